@@ -40,7 +40,7 @@ public class AddEntryDetailListFragment extends Fragment {
     ImageView imageView;
     private String logincode;
     private DatePickerDialog fromDatePickerDialog;
-    MainActivity todayActivity;
+    DatabaseOpenHelper db;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -64,8 +64,8 @@ public class AddEntryDetailListFragment extends Fragment {
             imageView = (ImageView) view.findViewById(R.id.imgView);
             imageView.setImageURI(mURI);
         }
-        // The host is kept as MainActivity so that saveTodayEntry can reach its db.
-        todayActivity= (MainActivity) getActivity();
+        // Any host activity will do: the entry is saved through a helper of its own.
+        db = new DatabaseOpenHelper(getActivity());
         return view;
     }
 
@@ -182,7 +182,7 @@ public class AddEntryDetailListFragment extends Fragment {
             Log.d("AddDetailListFragment SaveTodayEntry", "DESRIPTION " + description.getText().toString());
             Log.d("AddDetailListFragment SaveTodayEntry", "IMAGEURL " + imageurl);
 
-            todayActivity.db.createDiary(new Diary( date.getText().toString(), spinner.getSelectedItem().toString(), description.getText().toString(), imageurl,logincode));
+            db.createDiary(new Diary( date.getText().toString(), spinner.getSelectedItem().toString(), description.getText().toString(), imageurl,logincode));
 
             Toast.makeText(getContext(), "Succesully Updated", Toast.LENGTH_SHORT).show();
         }

@@ -35,7 +35,7 @@ import java.util.Locale;
 /**
  * Entry screen for a trip: from/to dates plus a growable list of day rows in linear6. Each row
  * holds a day number, an address, content text and the selected images and videos, and the whole
- * trip is saved through the host's db.
+ * trip is saved through the fragment's own DatabaseOpenHelper.
  */
 public class AddTravelDetailListFragment extends Fragment {
     ImageView imageView;
@@ -50,7 +50,7 @@ public class AddTravelDetailListFragment extends Fragment {
     private Button btnSaveImages;
     private LinearLayout lnrImages;
     private String logincode;
-    MainActivity travelActivity;
+    DatabaseOpenHelper db;
     private final int PICK_IMAGE_MULTIPLE = 1;
     private final int PICK_VIDEO_MULTIPLE = 2;
     /**
@@ -76,8 +76,8 @@ public class AddTravelDetailListFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_add_travelentry_detail_list, container, false);
-        // The host must be MainActivity, because saveTravelEntry writes through its db.
-        travelActivity = (MainActivity) getActivity();
+        // Any host activity will do: saveTravelEntry writes through a helper of its own.
+        db = new DatabaseOpenHelper(getActivity());
         return view;
     }
     @Override
@@ -625,7 +625,7 @@ public class AddTravelDetailListFragment extends Fragment {
                 // One TravelDiaryDate is created, on the first row only, and its id ties every day
                 // row to the same trip.
                 if (!dateflag) {
-                    travelid = travelActivity.db.createTravelDiaryDate(new TravelDiaryDate(
+                    travelid = db.createTravelDiaryDate(new TravelDiaryDate(
                             fromdate.getText().toString(), todate.getText().toString(), logincode));
                     dateflag = true;
                 }
@@ -634,7 +634,7 @@ public class AddTravelDetailListFragment extends Fragment {
             // stays -1 and the error toast shows for each row.
             if(travelid >= 0) {
                 Log.d("AddTravelDetailListFragment", "inside travelid > 0=");
-                travelidin = travelActivity.db.createTravelDiary(new TravelDiary(travelid,
+                travelidin = db.createTravelDiary(new TravelDiary(travelid,
                         etdayarr[k], etcontentarr[k],
                         allAddress.get(k), allLat.get(k), allLng.get(k), imagesjoined, videosjoined),
                         travelid);
