@@ -50,7 +50,7 @@ public class ViewDailyDetailActivity  extends AppCompatActivity {
         tvcontent.setTypeface(face);
         ImageView tvimage =(ImageView)findViewById(R.id.imgView);
 
-        String logincode = "";
+        String logincode = getIntent().getStringExtra("login_code");
         // get from db
         Cursor cursor = db.getDailyRecordsbyDate(datatxt, logincode);
         // If no row matches, the views keep their layout defaults.
