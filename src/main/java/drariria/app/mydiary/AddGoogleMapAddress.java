@@ -55,14 +55,13 @@ public class AddGoogleMapAddress extends AppCompatActivity  implements
         //Get the day of the travel just to mark it on Title  Day1,Day2 etc
         daynumber = (getIntent().getIntExtra("daynumber", 1));  //get the day number
 
-        // The map is requested only after a restore or a place selection. Until onMapReady has
-        // run, mMap is null and map clicks are not listened for.
+        // Until onMapReady has run, mMap is null and map clicks are not listened for.
         if(savedInstanceState!=null) {    //to save state, to stop restarting the map when screen is rotated
             LatLng   = savedInstanceState.getParcelable("latlng");  //get the latitude and longitude
             LatLngaddress = savedInstanceState.getString("address"); //get the address marked for the map
-            MapFragment mf = (MapFragment) getFragmentManager().findFragmentById(R.id.map);
-            mf.getMapAsync(this);
         }
+        MapFragment mf = (MapFragment) getFragmentManager().findFragmentById(R.id.map);
+        mf.getMapAsync(this);
         // Retrieve the PlaceAutocompleteFragment.
         PlaceAutocompleteFragment autocompleteFragment = (PlaceAutocompleteFragment)
                 getFragmentManager().findFragmentById(R.id.place_autocomplete_fragment);   //get the autoCompleteFinder layout
