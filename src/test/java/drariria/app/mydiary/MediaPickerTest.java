@@ -1,0 +1,127 @@
+package drariria.app.mydiary;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import static drariria.app.mydiary.TestApp.click;
+import static drariria.app.mydiary.TripEntryTest.fillDates;
+import static drariria.app.mydiary.TripEntryTest.fillDay;
+import static drariria.app.mydiary.TripEntryTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 7 to 9: the photo and video pickers, and the grids of what was picked. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestApp.DeviceGeocoder.class)
+public class MediaPickerTest {
+
+    @Before
+    public void setUp() {
+        TestApp.MediaStoreProvider.register();
+    }
+
+    /** Taps the thumbnails (each cell's first view) at those grid positions. */
+    private static void tap(Activity gallery, int... positions) {
+        GridView grid = (GridView) gallery.findViewById(R.id.grdImages);
+        for (int position : positions) {
+            ((ViewGroup) grid.getChildAt(position)).getChildAt(0).performClick();
+        }
+    }
+
+    private static GridView grid(Activity viewer) {
+        TestApp.idle();
+        return (GridView) viewer.findViewById(R.id.gridView1);
+    }
+
+    @Test
+    public void twoPhotosPickedForTheSecondDayAreStoredWithThatDay() {
+        TestApp.MediaStoreProvider.images.addAll(Arrays.asList("/sdcard/a.jpg", "/sdcard/b.jpg", "/sdcard/c.jpg"));
+        MainActivity main = TestApp.logIn();
+        TestApp.pickDrawerItem(main, 1);
+        fillDates(main);
+        fillDay(main, 0, "1", "Arrived", "1 Harbour St", "Sydney");
+        click(main, "Add a day");
+        fillDay(main, 1, "1", "The bridge", "2 Bridge Rd", "Sydney");
+
+        row(main, 1).getChildAt(4).performClick();
+        CustomPhotoGalleryActivity gallery = TestApp.startForResult(main, CustomPhotoGalleryActivity.class);
+        tap(gallery, 0, 2);
+        click(gallery, "Select");
+        assertEquals(AddTravelDetailActivity.RESULT_IMAGE_OK, shadowOf(gallery).getResultCode());
+        TestApp.returnResult(main, gallery);
+
+        row(main, 1).getChildAt(5).performClick();
+        ViewImageGridActivity viewer = TestApp.start(main, ViewImageGridActivity.class);
+        assertEquals(2, grid(viewer).getChildCount());
+
+        click(main, "Save");
+        Cursor trips = main.db.getAllTravelActiveRecords(TestApp.CODE);
+        trips.moveToFirst();
+        Cursor days = main.db.getTravelRecordsbyDateId(trips.getInt(2));
+        days.moveToFirst();
+        assertEquals("", days.getString(days.getColumnIndex("images")));
+        days.moveToNext();
+        assertEquals("/sdcard/a.jpg,/sdcard/c.jpg", days.getString(days.getColumnIndex("images")));
+    }
+
+    @Test
+    public void videosPickedForADayShowInTheVideoGrid() {
+        TestApp.MediaStoreProvider.videos.addAll(Arrays.asList("/sdcard/a.mp4", "/sdcard/b.mp4"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddTravelDetailActivity.class)
+                .putExtra("login_code", TestApp.CODE);
+        AddTravelDetailActivity host = Robolectric.buildActivity(AddTravelDetailActivity.class, intent).setup().get();
+
+        click(host, "Videos");
+        CustomVideoGalleryActivity gallery = TestApp.startForResult(host, CustomVideoGalleryActivity.class);
+        tap(gallery, 0, 1);
+        click(gallery, "Select");
+        assertEquals(AddTravelDetailActivity.RESULT_VIDEO_OK, shadowOf(gallery).getResultCode());
+        TestApp.returnResult(host, gallery);
+
+        click(host, "View videos");
+        ViewVideoGridActivity viewer = TestApp.start(host, ViewVideoGridActivity.class);
+        assertEquals(2, grid(viewer).getChildCount());
+    }
+
+    @Test
+    public void galleriesRefuseNoneAndMoreThanFive() {
+        for (int i = 0; i < 6; i++) {
+            TestApp.MediaStoreProvider.images.add("/sdcard/" + i + ".jpg");
+            TestApp.MediaStoreProvider.videos.add("/sdcard/" + i + ".mp4");
+        }
+        CustomPhotoGalleryActivity photos = Robolectric.buildActivity(CustomPhotoGalleryActivity.class).setup().get();
+        TestApp.idle();
+        click(photos, "Select");
+        assertEquals("Please select at least one image", ShadowToast.getTextOfLatestToast());
+        tap(photos, 0, 1, 2, 3, 4, 5);
+        click(photos, "Select");
+        assertEquals("Please do not select more than 5 images", ShadowToast.getTextOfLatestToast());
+        assertFalse(photos.isFinishing());
+
+        CustomVideoGalleryActivity videos = Robolectric.buildActivity(CustomVideoGalleryActivity.class).setup().get();
+        TestApp.idle();
+        tap(videos, 0, 1, 2, 3, 4, 5);
+        click(videos, "Select");
+        assertEquals("Please do not select more than 5 videos", ShadowToast.getTextOfLatestToast());
+        assertFalse(videos.isFinishing());
+        tap(videos, 5);
+        click(videos, "Select");
+        assertTrue(videos.isFinishing());
+    }
+}
