@@ -18,8 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import static drariria.app.mydiary.TestApp.click;
-import static drariria.app.mydiary.TripEntryTest.fillDates;
-import static drariria.app.mydiary.TripEntryTest.fillDay;
 import static drariria.app.mydiary.TripEntryTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,12 +50,7 @@ public class MediaPickerTest {
     @Test
     public void twoPhotosPickedForTheSecondDayAreStoredWithThatDay() {
         TestApp.MediaStoreProvider.images.addAll(Arrays.asList("/sdcard/a.jpg", "/sdcard/b.jpg", "/sdcard/c.jpg"));
-        MainActivity main = TestApp.logIn();
-        TestApp.pickDrawerItem(main, 1);
-        fillDates(main);
-        fillDay(main, 0, "1", "Arrived", "1 Harbour St", "Sydney");
-        click(main, "Add a day");
-        fillDay(main, 1, "1", "The bridge", "2 Bridge Rd", "Sydney");
+        MainActivity main = TripEntryTest.twoDayTrip();
 
         row(main, 1).getChildAt(4).performClick();
         CustomPhotoGalleryActivity gallery = TestApp.startForResult(main, CustomPhotoGalleryActivity.class);

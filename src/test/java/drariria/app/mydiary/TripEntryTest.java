@@ -58,14 +58,20 @@ public class TripEntryTest {
         TestApp.pickDate(host.findViewById(R.id.EditTextToDate), 2026, 6, 2);
     }
 
-    @Test
-    public void twoDayTripIsSavedWithItsDays() {
+    /** Logs in, opens Travel and fills the dates and two days, ready to save. */
+    static MainActivity twoDayTrip() {
         MainActivity main = TestApp.logIn();
         TestApp.pickDrawerItem(main, 1);
         fillDates(main);
         fillDay(main, 0, "1", "Arrived", "1 Harbour St", "Sydney");
         click(main, "Add a day");
         fillDay(main, 1, "2", "The bridge", "2 Bridge Rd", "Sydney");
+        return main;
+    }
+
+    @Test
+    public void twoDayTripIsSavedWithItsDays() {
+        MainActivity main = twoDayTrip();
         assertEquals("2 Bridge Rd,Sydney", ((TextView) row(main, 1).getChildAt(2)).getText().toString());
 
         click(main, "Save");
