@@ -13,9 +13,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
@@ -30,11 +30,7 @@ public class ReadBackTest {
 
     @Before
     public void setUp() throws IOException {
-        File file = File.createTempFile("photo", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{1, 2, 3});
-        }
-        photo = file.getPath();
+        photo = TestApp.photoFile();
         main = TestApp.logIn();
     }
 
@@ -89,6 +85,7 @@ public class ReadBackTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tripOpensWithItsDaysAndFullPhotoAndVideo() {
         storeTrip(TestApp.CODE);
         storeTrip("other");
@@ -108,8 +105,10 @@ public class ReadBackTest {
         assertEquals(2, photos.getChildCount());
         assertEquals(1, videos.getChildCount());
 
+        assertNotNull(((ImageView) photos.getChildAt(0)).getDrawable());
         photos.getChildAt(0).performClick();
         ViewFullImagefromThumbnail full = TestApp.start(main, ViewFullImagefromThumbnail.class);
+        assertEquals(photo, full.getIntent().getStringExtra("imagestring"));
         assertNotNull(((ImageView) full.findViewById(R.id.fullimageview)).getDrawable());
         videos.getChildAt(0).performClick();
         ViewFullVideofromThumbnail video = TestApp.start(main, ViewFullVideofromThumbnail.class);
