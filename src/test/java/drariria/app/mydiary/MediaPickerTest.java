@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,14 +14,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.Arrays;
 
 import static drariria.app.mydiary.TestApp.click;
 import static drariria.app.mydiary.TripEntryTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,14 +47,25 @@ public class MediaPickerTest {
         }
     }
 
+    /** Checks that the thumbnail in the grid's first cell is 100dp tall, and returns it. */
+    private static ImageView firstThumb(Activity activity, int gridId) {
+        GridView grid = (GridView) activity.findViewById(gridId);
+        ImageView thumb = (ImageView) ((ViewGroup) grid.getChildAt(0)).getChildAt(0);
+        assertEquals(Math.round(100 * activity.getResources().getDisplayMetrics().density), thumb.getHeight());
+        return thumb;
+    }
+
     private static GridView grid(Activity viewer) {
         TestApp.idle();
         return (GridView) viewer.findViewById(R.id.gridView1);
     }
 
     @Test
-    public void twoPhotosPickedForTheSecondDayAreStoredWithThatDay() {
-        TestApp.MediaStoreProvider.images.addAll(Arrays.asList("/sdcard/a.jpg", "/sdcard/b.jpg", "/sdcard/c.jpg"));
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void twoPhotosPickedForTheSecondDayAreStoredWithThatDay() throws IOException {
+        String a = TestApp.photoFile();
+        String c = TestApp.photoFile();
+        TestApp.MediaStoreProvider.images.addAll(Arrays.asList(a, "/sdcard/b.jpg", c));
         MainActivity main = TripEntryTest.twoDayTrip();
 
         row(main, 1).getChildAt(4).performClick();
@@ -60,8 +76,10 @@ public class MediaPickerTest {
         TestApp.returnResult(main, gallery);
 
         row(main, 1).getChildAt(5).performClick();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ViewImageGridActivity viewer = TestApp.start(main, ViewImageGridActivity.class);
         assertEquals(2, grid(viewer).getChildCount());
+        assertNotNull(firstThumb(viewer, R.id.gridView1).getDrawable());
 
         click(main, "Save");
         Cursor trips = main.db.getAllTravelActiveRecords(TestApp.CODE);
@@ -70,7 +88,7 @@ public class MediaPickerTest {
         days.moveToFirst();
         assertEquals("", days.getString(days.getColumnIndex("images")));
         days.moveToNext();
-        assertEquals("/sdcard/a.jpg,/sdcard/c.jpg", days.getString(days.getColumnIndex("images")));
+        assertEquals(a + "," + c, days.getString(days.getColumnIndex("images")));
     }
 
     @Test
@@ -82,6 +100,7 @@ public class MediaPickerTest {
 
         click(host, "Videos");
         CustomVideoGalleryActivity gallery = TestApp.startForResult(host, CustomVideoGalleryActivity.class);
+        firstThumb(gallery, R.id.grdImages);
         tap(gallery, 0, 1);
         click(gallery, "Select");
         assertEquals(AddTravelDetailActivity.RESULT_VIDEO_OK, shadowOf(gallery).getResultCode());
