@@ -39,18 +39,22 @@ public class MediaPickerTest {
         TestApp.MediaStoreProvider.register();
     }
 
-    /** Taps the thumbnails (each cell's first view) at those grid positions. */
+    /** The thumbnail (the cell's first view) at that position of the grid. */
+    private static ImageView thumb(Activity activity, int gridId, int position) {
+        GridView grid = (GridView) activity.findViewById(gridId);
+        return (ImageView) ((ViewGroup) grid.getChildAt(position)).getChildAt(0);
+    }
+
+    /** Taps the thumbnails at those grid positions. */
     private static void tap(Activity gallery, int... positions) {
-        GridView grid = (GridView) gallery.findViewById(R.id.grdImages);
         for (int position : positions) {
-            ((ViewGroup) grid.getChildAt(position)).getChildAt(0).performClick();
+            thumb(gallery, R.id.grdImages, position).performClick();
         }
     }
 
     /** Checks that the thumbnail in the grid's first cell is 100dp tall, and returns it. */
     private static ImageView firstThumb(Activity activity, int gridId) {
-        GridView grid = (GridView) activity.findViewById(gridId);
-        ImageView thumb = (ImageView) ((ViewGroup) grid.getChildAt(0)).getChildAt(0);
+        ImageView thumb = thumb(activity, gridId, 0);
         assertEquals(Math.round(100 * activity.getResources().getDisplayMetrics().density), thumb.getHeight());
         return thumb;
     }
