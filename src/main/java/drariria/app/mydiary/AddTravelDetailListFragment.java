@@ -241,7 +241,7 @@ public class AddTravelDetailListFragment extends Fragment {
 
     /**
      * Reverse-geocodes to at most one result and joins its first address line and locality with a
-     * comma, giving text of the form "Line,City".
+     * comma, giving text of the form "Line,City", or null when the geocoder finds no address.
      */
     private String LatLngtoAddress(double lattitude, double longitude) {
         String ADDRESS = null;
@@ -251,6 +251,10 @@ public class AddTravelDetailListFragment extends Fragment {
             addresses = geocoder.getFromLocation(lattitude,longitude, 1);
         }catch(IOException e){
             ;
+        }
+        // No address for the point: the row stays empty and saving asks for a place again.
+        if (addresses == null || addresses.isEmpty()) {
+            return null;
         }
         String address = addresses.get(0).getAddressLine(0);
         String city = addresses.get(0).getLocality();

@@ -267,6 +267,10 @@ public class AddTravelDetailListFragmentOld extends Fragment {
             addresses = geocoder.getFromLocation(latitude, longitude, 1);
         } catch (IOException e) {
               }
+        // With no address the result is null, which leaves the row's address empty.
+        if (addresses == null || addresses.isEmpty()) {
+            return null;
+        }
         String address = addresses.get(0).getAddressLine(0);
         String city = addresses.get(0).getLocality();
         // The result is the first address line and the locality joined by a comma, e.g. "12 High

@@ -38,7 +38,7 @@ public class TripEntryTest {
         return (RelativeLayout) ((ViewGroup) host.findViewById(R.id.linear6)).getChildAt(day);
     }
 
-    /** Fills a day row: its days and text, and a place picked by a tap on the map. */
+    /** Fills a day row: its days and text, and a place picked by a tap on the map (line null: no address there). */
     static void fillDay(AppCompatActivity host, int day, String days, String text, String line, String city) {
         ((EditText) row(host, day).getChildAt(0)).setText(days);
         ((EditText) row(host, day).getChildAt(3)).setText(text);
@@ -46,7 +46,9 @@ public class TripEntryTest {
         TestApp.idle();
         AddGoogleMapAddress picker = TestApp.startForResult(host, AddGoogleMapAddress.class);
         TestApp.DeviceGeocoder.addresses.clear();
-        TestApp.DeviceGeocoder.addresses.add(TestApp.address(line, city, 1, 2));
+        if (line != null) {
+            TestApp.DeviceGeocoder.addresses.add(TestApp.address(line, city, 1, 2));
+        }
         View map = picker.getFragmentManager().findFragmentById(R.id.map).getView();
         map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, map.getWidth() / 2f, map.getHeight() / 2f, 0));
         click(picker, "Save place");
@@ -100,7 +102,7 @@ public class TripEntryTest {
         click(main, "Save");
         assertEquals("Please select to date", to.getError().toString());
         TestApp.pickDate(to, 2026, 6, 2);
-        ((EditText) row(main, 0).getChildAt(3)).setText("No place yet");
+        fillDay(main, 0, "1", "No place yet", null, null);
         click(main, "Save");
         assertEquals("Please select address for Day 1", ((TextView) row(main, 0).getChildAt(2)).getError().toString());
         ((EditText) row(main, 0).getChildAt(3)).setText("");
