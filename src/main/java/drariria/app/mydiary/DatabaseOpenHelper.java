@@ -290,15 +290,15 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
         return cursor;
     }
     /**
-     * Deletes daily rows by date alone, with no login filter. It returns 1 whatever number of rows
-     * were removed.
+     * Deletes this login's daily rows for the date. It returns 1 whatever number of rows were
+     * removed.
      */
-    public int delDailyActiveRecordsbydateid(String date) {
+    public int delDailyActiveRecordsbydateid(String date, String logincode) {
         SQLiteDatabase db = this.getWritableDatabase();
         String longdate=DateHelper.getLongSecondsfromTextViewString(date);
-        String [] wherearr={longdate};
+        String [] wherearr={longdate,logincode};
         // Deleting Row
-        db.delete(table_diary, diary_date+"=?",wherearr);
+        db.delete(table_diary, diary_date+"=? and "+diary_loginid+"=?",wherearr);
 
         String query = "SELECT  * FROM " + table_diary;
         Cursor cursor = db.rawQuery(query, null);

@@ -72,13 +72,13 @@ public class ViewDailyCursorAdapter extends CursorAdapter {
                 rl = (RelativeLayout) v.getParent();
                 tv = (TextView) rl.getChildAt(0);
                 // The key is the formatted date text, not the stored milliseconds.
-                del = dbo.delDailyActiveRecordsbydateid(((TextView) tv).getText().toString());
+                del = dbo.delDailyActiveRecordsbydateid(((TextView) tv).getText().toString(), ((MainActivity) activity).logincode);
 
-                // A nonzero count means at least one record was removed. The row is emptied in
-                // place, and the cursor is not requeried here.
+                // A nonzero count means at least one record was removed. The cursor is queried
+                // again, so the list drops the row and recycled row views keep their children.
                 if (del != 0) {
-                    rl = (RelativeLayout) v.getParent();
-                    rl.removeAllViews();
+                    getCursor().requery();
+                    notifyDataSetChanged();
                     Toast.makeText(activity, "Succefully deleted ...", Toast.LENGTH_SHORT).show();
                 }
                 dbo.close();

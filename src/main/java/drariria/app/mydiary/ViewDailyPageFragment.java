@@ -27,6 +27,11 @@ public class ViewDailyPageFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The list's cursor reads through dbo, so both stay open until the list's view goes.
+        if (mCursor != null) {
+            mCursor.close();
+            dbo.close();
+        }
     }
 
     @Nullable
@@ -62,7 +67,6 @@ public class ViewDailyPageFragment extends Fragment {
                 mCursor = dbo.getAllDailyActiveRecords(logincode);
                 customAdapter = new ViewDailyCursorAdapter(ma, mCursor);
                 listView.setAdapter(customAdapter);
-                dbo.close();
 
             }
         });

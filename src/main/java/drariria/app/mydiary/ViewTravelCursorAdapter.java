@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -54,14 +53,14 @@ public class ViewTravelCursorAdapter extends CursorAdapter {
             public void onClick(View view) {
                 DatabaseOpenHelper dbo = new DatabaseOpenHelper((MainActivity) c);
                 // Two delete calls for this id run here. Only the count returned by the second
-                // decides whether the row is cleared.
+                // decides whether the list is queried again.
                 dbo.delTravelDateActiveRecordsbydateid(diary_travelid);
                 int deltravel = dbo.delTravelActiveRecordsbydateid(diary_travelid);
                 if (deltravel != 0) {
-                    // Empties the row's views in place instead of requerying, so the row's slot
-                    // stays in the list.
-                    RelativeLayout rl = (RelativeLayout) ((Button) view).getParent();
-                    rl.removeAllViews();
+                    // Queries the cursor again, so the list drops the trip's row and recycled row
+                    // views keep their children.
+                    getCursor().requery();
+                    notifyDataSetChanged();
                     Toast.makeText(c, "Succefully deleted ...", Toast.LENGTH_SHORT).show();
 
                 }

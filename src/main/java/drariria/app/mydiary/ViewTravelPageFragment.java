@@ -45,11 +45,19 @@ public class ViewTravelPageFragment extends Fragment {
                 mCursor = dbo.getAllTravelActiveRecords(logincode);
                 customAdapter = new ViewTravelCursorAdapter(ma, mCursor);
                 listView.setAdapter(customAdapter);
-                dbo.close();
 
             }
         });
 
+    }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The list's cursor reads through dbo, so both stay open until the list's view goes.
+        if (mCursor != null) {
+            mCursor.close();
+            dbo.close();
+        }
     }
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {

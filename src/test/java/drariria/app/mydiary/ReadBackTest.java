@@ -65,15 +65,18 @@ public class ReadBackTest {
     }
 
     @Test
-    public void deletingADailyEntryRemovesItsDate() {
+    public void deletingADailyEntryRemovesItsDateForThisLoginOnly() {
         main.db.createDiary(new Diary("03/05/2026", "Happy", "Sea", "", TestApp.CODE));
         main.db.createDiary(new Diary("03/07/2026", "Sad", "Rain", "", TestApp.CODE));
+        main.db.createDiary(new Diary("03/05/2026", "Sad", "Not mine", "", "other"));
 
         ListView list = openList(0, R.id.viewdailylist);
-        ViewGroup row = (ViewGroup) list.getChildAt(1);
-        row.findViewById(R.id.buttonLoadVideos).performClick();
-        assertEquals(0, row.getChildCount());
+        list.getChildAt(1).findViewById(R.id.buttonLoadVideos).performClick();
+        TestApp.idle();
+        assertEquals(1, list.getCount());
+        assertEquals("Mar 07, 2026", text(list.getChildAt(0), R.id.TextviewListDate));
         assertEquals(0, main.db.getDailyRecordsbyDate("Mar 05, 2026", TestApp.CODE).getCount());
+        assertEquals(1, main.db.getDailyRecordsbyDate("Mar 05, 2026", "other").getCount());
         assertEquals(1, main.db.getDailyRecordsbyDate("Mar 07, 2026", TestApp.CODE).getCount());
     }
 
@@ -120,9 +123,9 @@ public class ReadBackTest {
         int id = storeTrip(TestApp.CODE);
 
         ListView list = openList(1, R.id.viewtravellist);
-        ViewGroup row = (ViewGroup) list.getChildAt(0);
-        row.findViewById(R.id.buttonLoadTravel).performClick();
-        assertEquals(0, row.getChildCount());
+        list.getChildAt(0).findViewById(R.id.buttonLoadTravel).performClick();
+        TestApp.idle();
+        assertEquals(0, list.getCount());
         assertEquals(0, main.db.getAllTravelActiveRecords(TestApp.CODE).getCount());
         assertEquals(0, main.db.getTravelRecordsbyDateId(id).getCount());
     }
