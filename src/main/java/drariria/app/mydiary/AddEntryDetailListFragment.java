@@ -132,6 +132,13 @@ public class AddEntryDetailListFragment extends Fragment {
                         e.printStackTrace();
                     }
                     Bitmap bmp = BitmapFactory.decodeStream(input, null, options);   //deocde the data into bitmap
+                    try {
+                        if (input != null) {
+                            input.close();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     //set the image to the imageview with the help of id "imgview"
                     imageView = (ImageView) getActivity().findViewById(R.id.imgView);
                     imageView.setImageBitmap(bmp);

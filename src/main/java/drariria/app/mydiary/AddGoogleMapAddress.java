@@ -129,6 +129,7 @@ public class AddGoogleMapAddress extends AppCompatActivity  implements
         // marker.
         mMap.clear();  //erase previous mmarker set
         LatLng = latLng;   //Save the clicked LatLng into LatLnge variable,to save track of last clicked place
+        LatLngaddress = null;   //the clicked place's address, set below when the geocoder finds one
         List<Address> addresses = new ArrayList<>();
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
         Log.d("Map","check"+ latLng.toString());
@@ -159,7 +160,8 @@ public class AddGoogleMapAddress extends AppCompatActivity  implements
         Log.d("Map", address + "city"+ city + "state" + state + "country"+country + "postalcode"+postalCode + "known"+knownName);
         //Mark the location with the marker, have the location name on the marker title set
         markmap = mMap.addMarker(new MarkerOptions().position(LatLng));
-        markmap.setTitle(address+" "+city+" "+state+" "+country);  //Title of the marker
+        LatLngaddress = address+" "+city+" "+state+" "+country;
+        markmap.setTitle(LatLngaddress);  //Title of the marker
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng, 15));  //to ensure the latLng to come to center
     }
 

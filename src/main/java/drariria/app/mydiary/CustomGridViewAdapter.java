@@ -18,10 +18,7 @@ public class CustomGridViewAdapter extends BaseAdapter {
 
     String [] result;
     Context context;
-    /**
-     * Static, so every new adapter replaces the inflater shared by all instances.
-     */
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     public CustomGridViewAdapter(MainActivity mainActivity, String [] prgmNameList) {
         result=prgmNameList;
         Log.d("customgridview","inside customeview");

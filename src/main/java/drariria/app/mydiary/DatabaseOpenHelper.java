@@ -136,7 +136,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
         }
 
         db.insert(table_diary, null, values);
-        // The whole table is read back only to log it, and the cursor is not closed.
+        // The whole table is read back only to log it.
         String query = "SELECT  * FROM " + table_diary;
         Cursor cursor = db.rawQuery(query, null);
         if (cursor.moveToFirst()) {
@@ -148,6 +148,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
                 Log.d("databaseopenhelper","save --"+ cursor.getString(4));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         db.close();
     }
@@ -197,6 +198,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
                 Log.d("databaseopenhelper", cursor.getString(3));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         db.close();
         return travelid;
@@ -251,6 +253,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
                 Log.d("databaseopenhelper","travelvideos"+ cursor.getString(8));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         db.close();
         return travelid;
@@ -311,6 +314,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
          return 1;
     }

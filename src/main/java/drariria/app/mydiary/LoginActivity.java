@@ -56,6 +56,7 @@ public class LoginActivity extends AppCompatActivity {
             {
                 et.setError("Your code does not exist in our Database.Please login as NewUser");
             }
+            codeflg.close();
         }
 
     }

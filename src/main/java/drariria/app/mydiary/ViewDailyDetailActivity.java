@@ -72,5 +72,7 @@ public class ViewDailyDetailActivity  extends AppCompatActivity {
             tvimage.setImageURI(Uri.parse(diaryimageurl));
 
         }
+        cursor.close();
+        db.close();
     }
 }

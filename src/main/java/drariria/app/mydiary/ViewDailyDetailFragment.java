@@ -77,6 +77,8 @@ public class ViewDailyDetailFragment extends Fragment {
         Cursor cursor = dbo.getDailyRecordsbyDate(datatxt,logincode);
         Log.d("viewdailydetailfragment", "DATATXT---" + datatxt);
         setAllViews(cursor, tvcontent, tvdate, tvimage);
+        cursor.close();
+        dbo.close();
     }
 
     private void setAllViews(Cursor cursor, TextView tvcontent, TextView tvdate, ImageView tvimage) {
@@ -108,6 +110,13 @@ public class ViewDailyDetailFragment extends Fragment {
                     e.printStackTrace();
                 }
                 Bitmap bmp = BitmapFactory.decodeStream(input, null, options);
+                try {
+                    if (input != null) {
+                        input.close();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 tvimage.setImageBitmap(bmp);
             }
         }

@@ -81,7 +81,10 @@ public class ViewImageGridActivity extends AppCompatActivity {
             @Override
             protected void onPostExecute(Bitmap result) {
                 super.onPostExecute(result);
-                iv.setImageBitmap(result);
+                // getView sets the cell's id to its position; a recycled cell now shows another.
+                if (iv.getId() == id) {
+                    iv.setImageBitmap(result);
+                }
             }
 
         }.execute();

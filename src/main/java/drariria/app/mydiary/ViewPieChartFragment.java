@@ -60,6 +60,7 @@ public class ViewPieChartFragment extends Fragment {
                 renderer.addSeriesRenderer(r);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         renderer.setChartTitle("MY MOOD PIE CHART");
         renderer.setChartTitleTextSize(50);
         renderer.setLabelsTextSize(50);

@@ -107,6 +107,7 @@ public class ViewTravelDetailFragment extends Fragment {
         mRecyclerView.setAdapter(adapter);
         // The rows are already copied into FeedItems, so the adapter does not read the cursor
         // after this.
+        mCursor.close();
         dbo.close();
     }
 }
