@@ -1,5 +1,6 @@
 package drariria.app.mydiary;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -105,8 +106,7 @@ public class AddTravelDetailListFragment extends Fragment {
         LinearLayout rl = (LinearLayout) getActivity().findViewById(R.id.linear6);
         Log.d("AddTravelDetailListFragment", "loadimagefromgallery daynumber--"+rl.indexOfChild((RelativeLayout)view.getParent()));
         intent.putExtra("daynumber", rl.indexOfChild((RelativeLayout)view.getParent()));
-        // Request code 1 equals PICK_IMAGE_MULTIPLE.
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, PICK_IMAGE_MULTIPLE);
 
     }
     public void loadVideosfromGallery(View view) {
@@ -114,8 +114,7 @@ public class AddTravelDetailListFragment extends Fragment {
         LinearLayout rl = (LinearLayout) getActivity().findViewById(R.id.linear6);
         Log.d("AddTravelDetailListFragment", "loadvideosfromgallery daynumber--"+rl.indexOfChild((RelativeLayout)view.getParent()));
         intent.putExtra("daynumber", rl.indexOfChild((RelativeLayout)view.getParent()));
-        // Request code 2 equals PICK_VIDEO_MULTIPLE.
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, PICK_VIDEO_MULTIPLE);
 
     }
 
@@ -134,11 +133,10 @@ public class AddTravelDetailListFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-       // Result code 0, the value of Activity.RESULT_CANCELED, is the branch that reads a
-       // pipe-joined path list from the "data" extra.
-       if(resultCode == 0) {
+       // The RESULT_CANCELED branch reads a pipe-joined path list from the "data" extra.
+       if(resultCode == Activity.RESULT_CANCELED) {
 
-           if (requestCode == 1) {
+           if (requestCode == PICK_IMAGE_MULTIPLE) {
                imagesPathList = new ArrayList<String>();
                if (data != null) {
                    // split takes a regex, so the pipe must be escaped; "a.jpg|b.jpg" yields two
@@ -162,7 +160,7 @@ public class AddTravelDetailListFragment extends Fragment {
                }
 
 
-           } else if (requestCode == 2) {
+           } else if (requestCode == PICK_VIDEO_MULTIPLE) {
                videosPathList = new ArrayList<String>();
                if (data != null) {
                    String[] videosPath = data.getStringExtra("data").split("\\|");
@@ -186,7 +184,7 @@ public class AddTravelDetailListFragment extends Fragment {
            }
        }
 
-        else if(resultCode == 3){
+        else if(resultCode == AddTravelDetailActivity.RESULT_IMAGE_OK){
 
            if(data != null) {
 
@@ -199,7 +197,7 @@ public class AddTravelDetailListFragment extends Fragment {
                Log.d("AddTravelDetailListFragment", "allimagesPath--"+allimagesPath);
            }
        }
-        else if(resultCode == 4){
+        else if(resultCode == AddTravelDetailActivity.RESULT_VIDEO_OK){
 
                if(data != null) {
 
@@ -211,7 +209,7 @@ public class AddTravelDetailListFragment extends Fragment {
                    allvideosPath.put(new Integer(data.getIntExtra("imagenumber", 0)), videosPath);
                    Log.d("AddTravelDetailListFragment", "allvideospath--"+allvideosPath);
                }
-        } else if( resultCode == 6 ){
+        } else if( resultCode == AddTravelDetailActivity.PICK_ADDRESS ){
            if(data != null){
                Log.d("AddTravelDetailListFragment","travel lat--"+ data.getDoubleExtra("latitude", 0));
                double lattitude = data.getDoubleExtra("latitude", 0);
@@ -552,9 +550,9 @@ public class AddTravelDetailListFragment extends Fragment {
             ViewGroup rl = (ViewGroup) getActivity().findViewById(R.id.linear6);
         Log.d("AddTravelDetailListFragment", "onaddressclicked daynumber-"+rl.indexOfChild((RelativeLayout)view.getParent()));
         intent.putExtra("daynumber", rl.indexOfChild((RelativeLayout)view.getParent()));
-            // The chosen location is handled in the result-code-6 branch of onActivityResult,
+            // The chosen location is handled in the PICK_ADDRESS branch of onActivityResult,
             // keyed by the row index sent here.
-            startActivityForResult(intent, 6);
+            startActivityForResult(intent, AddTravelDetailActivity.PICK_ADDRESS);
 
         }
 

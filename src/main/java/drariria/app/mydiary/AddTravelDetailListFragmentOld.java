@@ -205,8 +205,9 @@ public class AddTravelDetailListFragmentOld extends Fragment {
                 }
             }
         }
-        // result codes 3, 4 and 6 carry the selected images, videos and map location of one day
-        else if (resultCode == 3){
+        // RESULT_IMAGE_OK, RESULT_VIDEO_OK and PICK_ADDRESS carry the selected images, videos and
+        // map location of one day
+        else if (resultCode == AddTravelDetailActivity.RESULT_IMAGE_OK){
             if (imagereturnedIntent != null) {
                Log.d("AddTravelDetailListFragment","arraylistextra_image--"+imagereturnedIntent.getStringArrayListExtra("arrlist_selected"));
                 ArrayList<String> imagesPath = imagereturnedIntent.getStringArrayListExtra("arrlist_selected");
@@ -215,7 +216,7 @@ public class AddTravelDetailListFragmentOld extends Fragment {
                 Log.d("AddTravelDetailListFragment","allimagesPath--"+allimagesPath);
             }
         }
-        else if (resultCode == 4){
+        else if (resultCode == AddTravelDetailActivity.RESULT_VIDEO_OK){
             if (imagereturnedIntent != null) {
                 Log.d("AddTravelDetailListFragment","arraylistextra_video--"+imagereturnedIntent.getStringArrayListExtra("arrlist_selected"));
                 ArrayList<String> videosPath = imagereturnedIntent.getStringArrayListExtra("arrlist_selected");
@@ -224,7 +225,7 @@ public class AddTravelDetailListFragmentOld extends Fragment {
                 Log.d("AddTravelDetailListFragment","allvideospath--"+allvideosPath);
             }
         }
-        else if (resultCode == 6){
+        else if (resultCode == AddTravelDetailActivity.PICK_ADDRESS){
                 if (imagereturnedIntent != null) {
                     Log.d("AddTravelDetailListFragment","travel lat--"+imagereturnedIntent.getDoubleExtra("latitude",0));
                     double latitude = imagereturnedIntent.getDoubleExtra("latitude", 0);
@@ -575,10 +576,10 @@ public class AddTravelDetailListFragmentOld extends Fragment {
             Intent intent = new Intent(getActivity(), AddGoogleMapAddress.class);
             ViewGroup vgroup = (ViewGroup) getActivity().findViewById(R.id.linear6);
             // This uses the same day-index rule as the gallery pickers. The reply is sorted by
-            // resultCode in onActivityResult, not by this request code of 6.
+            // resultCode in onActivityResult, not by this request code.
             intent.putExtra("daynumber", vgroup.indexOfChild((RelativeLayout) t.getParent()));
             Log.d("AddTravelDetailListFragment", "onaddressclicked daynumber-" + vgroup.indexOfChild((RelativeLayout) t.getParent()));
-            startActivityForResult(intent, 6);
+            startActivityForResult(intent, AddTravelDetailActivity.PICK_ADDRESS);
         }
 
 

@@ -127,8 +127,8 @@ public class CustomVideoGalleryActivity extends AppCompatActivity {
                     i.putExtra("imagenumber", daynumber);
                     Log.d("customvideogaallery", "daytextnumber---"+daynumber);
                     // The caller must read the extras "arrlist_selected" and "imagenumber" for
-                    // result code 4.
-                    setResult(4, i);
+                    // result code RESULT_VIDEO_OK.
+                    setResult(AddTravelDetailActivity.RESULT_VIDEO_OK, i);
                     finish();
                 }
 
@@ -157,8 +157,8 @@ public class CustomVideoGalleryActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // 0 is the value of RESULT_CANCELED, so pressing back returns no selection.
-        setResult(0);
+        // Pressing back returns no selection.
+        setResult(RESULT_CANCELED);
         super.onBackPressed();
     }
 
