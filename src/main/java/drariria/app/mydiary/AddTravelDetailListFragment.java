@@ -192,8 +192,8 @@ public class AddTravelDetailListFragment extends Fragment {
                Log.d("AddTravelDetailListFragment", "arraylistextra_image--" + data.getStringArrayListExtra("arrlist_selected"));
 
                ArrayList<String> imagesPath = data.getStringArrayListExtra("arrlist_selected");
-               Log.d("AddTravelDetailListFragment", "daynumberimage"+new Integer(data.getIntExtra("imagenumber", 1)));
-               allimagesPath.put(new Integer(data.getIntExtra("imagenumber", 0)), imagesPath);
+               Log.d("AddTravelDetailListFragment", "daynumberimage"+data.getIntExtra("imagenumber", 1));
+               allimagesPath.put(data.getIntExtra("imagenumber", 0), imagesPath);
                Log.d("AddTravelDetailListFragment", "allimagesPath--"+allimagesPath);
            }
        }
@@ -205,8 +205,8 @@ public class AddTravelDetailListFragment extends Fragment {
                    Log.d("AddTravelDetailListFragment", "arraylistextra_video--" + data.getStringArrayListExtra("arrlist_selected"));
 
                    ArrayList<String> videosPath = data.getStringArrayListExtra("arrlist_selected");
-                   Log.d("AddTravelDetailListFragment", "daynumbervideo"+new Integer(data.getIntExtra("imagenumber", 0)));
-                   allvideosPath.put(new Integer(data.getIntExtra("imagenumber", 0)), videosPath);
+                   Log.d("AddTravelDetailListFragment", "daynumbervideo"+data.getIntExtra("imagenumber", 0));
+                   allvideosPath.put(data.getIntExtra("imagenumber", 0), videosPath);
                    Log.d("AddTravelDetailListFragment", "allvideospath--"+allvideosPath);
                }
         } else if( resultCode == AddTravelDetailActivity.PICK_ADDRESS ){
@@ -214,17 +214,17 @@ public class AddTravelDetailListFragment extends Fragment {
                Log.d("AddTravelDetailListFragment","travel lat--"+ data.getDoubleExtra("latitude", 0));
                double lattitude = data.getDoubleExtra("latitude", 0);
                double longitude = data.getDoubleExtra("longitude", 0);
-               Log.d("AddTravelDetailListFragment","int numberaddress"+new Integer(data.getIntExtra("imagenumber", 0)));
-               allLat.put(new Integer(data.getIntExtra("imagenumber", 0)), lattitude);
-               allLng.put(new Integer(data.getIntExtra("imagenumber", 0)), longitude);
+               Log.d("AddTravelDetailListFragment","int numberaddress"+data.getIntExtra("imagenumber", 0));
+               allLat.put(data.getIntExtra("imagenumber", 0), lattitude);
+               allLng.put(data.getIntExtra("imagenumber", 0), longitude);
                // The same "addressLine,locality" text is both stored for saving and shown in the
                // row.
-               allAddress.put(new Integer(data.getIntExtra("imagenumber", 0)),LatLngtoAddress( lattitude,longitude));
+               allAddress.put(data.getIntExtra("imagenumber", 0),LatLngtoAddress( lattitude,longitude));
                Log.d("AddTravelDetailListFragment","travel Lat--"+ allLat);
                Log.d("AddTravelDetailListFragment","travel Lng--"+ allLng);
                LinearLayout rl = (LinearLayout) getActivity().findViewById(R.id.linear6);
-               int j = new Integer(data.getIntExtra("imagenumber", 0));
-               Log.d("AddTravelDetailListFragment","integer number--"+new Integer(data.getIntExtra("imagenumber", 0)));
+               int j = data.getIntExtra("imagenumber", 0);
+               Log.d("AddTravelDetailListFragment","integer number--"+data.getIntExtra("imagenumber", 0));
                // Child 2 of the day row is the address field; clearing its error removes a message
                // left by ValidateAddressTextView.
                TextView editTextaddr = (TextView) ((RelativeLayout) rl.getChildAt(j)).getChildAt(2);
@@ -273,8 +273,8 @@ public class AddTravelDetailListFragment extends Fragment {
             this.allLat = (HashMap<Integer, Double>) savedInstanceState.getSerializable("allLat");
             this.allLng =(HashMap<Integer, Double>) savedInstanceState.getSerializable("allLng");
             this.allAddress = (HashMap<Integer,String>)savedInstanceState.getSerializable("allAddress");
-            String txtview_fromdate = (String)savedInstanceState.getString("txtview_fromdate");
-            String txtview_todate = (String)savedInstanceState.getString("txtview_todate");
+            String txtview_fromdate = savedInstanceState.getString("txtview_fromdate");
+            String txtview_todate = savedInstanceState.getString("txtview_todate");
             TextView tvfromdate = (TextView)getActivity().findViewById(R.id.EditTextFromDate);
                 tvfromdate.setText(txtview_fromdate);
             tvfromdate.setFocusable(true);
@@ -295,7 +295,7 @@ public class AddTravelDetailListFragment extends Fragment {
             // and its click handlers attached again here.
             for(int k=0;k< linear6child;k++){
                 LinearLayout rl = (LinearLayout) getActivity().findViewById(R.id.linear6);
-                    String textviewday = (String)savedInstanceState.getString("textviewday"+k);
+                    String textviewday = savedInstanceState.getString("textviewday"+k);
                     Log.d("AddTravelDetailListFragment","valtextviewday"+textviewday);
                     EditText tv = (EditText)((RelativeLayout)rl.getChildAt(k)).getChildAt(0);
                     tv.setText(textviewday);
@@ -305,7 +305,7 @@ public class AddTravelDetailListFragment extends Fragment {
                 tv.setFocusableInTouchMode(true);
                 Log.d("AddTravelDetailListFragment",savedInstanceState.getString("textviewaddr"+k)+"NEXT"+k);
 
-                String textviewaddrstr= (String)savedInstanceState.getString("textviewaddr"+k);
+                String textviewaddrstr= savedInstanceState.getString("textviewaddr"+k);
                 TextView editTextaddr = (TextView)((RelativeLayout)rl.getChildAt(k)).getChildAt(2);
                 editTextaddr.setText(textviewaddrstr);
                 editTextaddr.setHint("Click to select trip location");
@@ -324,7 +324,7 @@ public class AddTravelDetailListFragment extends Fragment {
                         }
                     }
                 });
-                String etfbstr = (String)savedInstanceState.getString("etday"+k);
+                String etfbstr = savedInstanceState.getString("etday"+k);
                 EditText etfb = (EditText)((RelativeLayout)rl.getChildAt(k)).getChildAt(3);
                 etfb.setText(etfbstr);
 

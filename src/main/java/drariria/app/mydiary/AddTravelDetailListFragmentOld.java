@@ -147,7 +147,7 @@ public class AddTravelDetailListFragmentOld extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // The login code comes from the host activity's intent and is saved with the trip record.
         // It is null if the extra is absent.
-        logincode = (String) getActivity().getIntent().getStringExtra("login_code");
+        logincode = getActivity().getIntent().getStringExtra("login_code");
         Log.d("AddTravelDetailListFragment","onActivitycreated LOGINCODE"+logincode);
     }
 
@@ -211,8 +211,8 @@ public class AddTravelDetailListFragmentOld extends Fragment {
             if (imagereturnedIntent != null) {
                Log.d("AddTravelDetailListFragment","arraylistextra_image--"+imagereturnedIntent.getStringArrayListExtra("arrlist_selected"));
                 ArrayList<String> imagesPath = imagereturnedIntent.getStringArrayListExtra("arrlist_selected");
-                Log.d("AddTravelDetailListFragment","daynumberimage"+new Integer(imagereturnedIntent.getIntExtra("imagenumber",1)));
-                allimagesPath.put( new Integer(imagereturnedIntent.getIntExtra("imagenumber",0)), imagesPath);
+                Log.d("AddTravelDetailListFragment","daynumberimage"+imagereturnedIntent.getIntExtra("imagenumber",1));
+                allimagesPath.put( imagereturnedIntent.getIntExtra("imagenumber",0), imagesPath);
                 Log.d("AddTravelDetailListFragment","allimagesPath--"+allimagesPath);
             }
         }
@@ -220,8 +220,8 @@ public class AddTravelDetailListFragmentOld extends Fragment {
             if (imagereturnedIntent != null) {
                 Log.d("AddTravelDetailListFragment","arraylistextra_video--"+imagereturnedIntent.getStringArrayListExtra("arrlist_selected"));
                 ArrayList<String> videosPath = imagereturnedIntent.getStringArrayListExtra("arrlist_selected");
-                Log.d("AddTravelDetailListFragment","daynumbervideo"+new Integer(imagereturnedIntent.getIntExtra("imagenumber",0)));
-                allvideosPath.put( new Integer(imagereturnedIntent.getIntExtra("imagenumber",0)), videosPath);
+                Log.d("AddTravelDetailListFragment","daynumbervideo"+imagereturnedIntent.getIntExtra("imagenumber",0));
+                allvideosPath.put( imagereturnedIntent.getIntExtra("imagenumber",0), videosPath);
                 Log.d("AddTravelDetailListFragment","allvideospath--"+allvideosPath);
             }
         }
@@ -233,11 +233,11 @@ public class AddTravelDetailListFragmentOld extends Fragment {
                     Log.d("AddTravelDetailListFragment", "int numberaddress" + imagereturnedIntent.getIntExtra("imagenumber", 0));
 
 
-                    allLat.put(new Integer(imagereturnedIntent.getIntExtra("imagenumber", 0)), latitude);
-                    allLng.put(new Integer(imagereturnedIntent.getIntExtra("imagenumber", 0)), longitude);
+                    allLat.put(imagereturnedIntent.getIntExtra("imagenumber", 0), latitude);
+                    allLng.put(imagereturnedIntent.getIntExtra("imagenumber", 0), longitude);
                     // The geocoder is queried once for the stored address and again for the
                     // displayed text, both with the same coordinates.
-                    allAddress.put(new Integer(imagereturnedIntent.getIntExtra("imagenumber", 0)), LatLngtoAddress(latitude,longitude));
+                    allAddress.put(imagereturnedIntent.getIntExtra("imagenumber", 0), LatLngtoAddress(latitude,longitude));
 
                     Log.d("AddTravelDetailListFragment", "travel Lat--" + allLat);
                     Log.d("AddTravelDetailListFragment", "travel Lng--" + allLng);
@@ -245,8 +245,8 @@ public class AddTravelDetailListFragmentOld extends Fragment {
                     LinearLayout plvideos = (LinearLayout) getActivity().findViewById(R.id.linear6);
                     // j is the row index. The address text goes into child 2 of that row, and any
                     // earlier validation error there is cleared first.
-                    int j= new Integer(imagereturnedIntent.getIntExtra("imagenumber", 0));
-                    Log.d("AddTravelDetailListFragment", "integer number--" + new Integer(imagereturnedIntent.getIntExtra("imagenumber", 0)));
+                    int j= imagereturnedIntent.getIntExtra("imagenumber", 0);
+                    Log.d("AddTravelDetailListFragment", "integer number--" + imagereturnedIntent.getIntExtra("imagenumber", 0));
                    TextView editTextaddr = (TextView) ((RelativeLayout) plvideos.getChildAt(j)).getChildAt(2);
                     editTextaddr.setError(null);
                    editTextaddr.setText(LatLngtoAddress(latitude,longitude));

@@ -286,7 +286,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 
         String[] strarr={diary_ID,traveldiary_day,traveldiary_content,
                 traveldiary_address,traveldiary_images,traveldiary_videos};
-        String [] wherearr={new Integer(dateid).toString()};
+        String [] wherearr={String.valueOf(dateid)};
         Cursor cursor = db.query(traveldiary_table, strarr, traveldiary_dateid+" = ?",wherearr, null, null, traveldiary_dateid+" DESC",null);
 
 
@@ -321,7 +321,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
     public int delTravelDateActiveRecordsbydateid(int dateid) {
         SQLiteDatabase db = this.getWritableDatabase();
 
-        String [] wherearr={new Integer(dateid).toString()};
+        String [] wherearr={String.valueOf(dateid)};
 
         // Deleting Row
         int delflg= db.delete(traveldiary_datetable, diary_ID+"=?",wherearr);
@@ -332,7 +332,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
     public int delTravelActiveRecordsbydateid(int traveldateid) {
         SQLiteDatabase db = this.getWritableDatabase();
 
-        String [] wherearr={new Integer(traveldateid).toString()};
+        String [] wherearr={String.valueOf(traveldateid)};
 
         // Deleting Row
         int delflg= db.delete(traveldiary_table, traveldiary_dateid+"=?",wherearr);

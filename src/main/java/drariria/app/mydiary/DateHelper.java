@@ -18,8 +18,7 @@ public class DateHelper {
       Date date;
       try {
           date = sdf.parse(viewString);
-          Long datesec = date.getTime();
-          dateseconds = datesec.toString();     //milliseconds is obtained
+          dateseconds = String.valueOf(date.getTime());     //milliseconds is obtained
 
       } catch (Exception ex){
           ex.printStackTrace();
@@ -35,7 +34,7 @@ public class DateHelper {
         try {
             // Expects milliseconds as decimal text. A null or non-numeric value throws and returns
             // "No Records" instead of a date.
-            Date date = new Date(new Long(diarydate));
+            Date date = new Date(Long.parseLong(diarydate));
             dateview = sdf.format(date);
 
 
@@ -55,7 +54,7 @@ public class DateHelper {
         //need to display for Eg. Aug 24, 2016
         SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy");
         try {
-            Date date = new Date(new Long(diarydate));
+            Date date = new Date(Long.parseLong(diarydate));
             dateview = sdf.format(date);
 
 
@@ -76,8 +75,7 @@ public class DateHelper {
         Date date;
         try {
             date = sdf.parse(textViewString);
-            Long datesec = date.getTime();
-            dateseconds = datesec.toString();     //milliseconds is obtained
+            dateseconds = String.valueOf(date.getTime());     //milliseconds is obtained
 
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -72,7 +72,7 @@ public class ViewDailyCursorAdapter extends CursorAdapter {
                 rl = (RelativeLayout) v.getParent();
                 tv = (TextView) rl.getChildAt(0);
                 // The key is the formatted date text, not the stored milliseconds.
-                del = dbo.delDailyActiveRecordsbydateid(((TextView) tv).getText().toString(), ((MainActivity) activity).logincode);
+                del = dbo.delDailyActiveRecordsbydateid(tv.getText().toString(), ((MainActivity) activity).logincode);
 
                 // A nonzero count means at least one record was removed. The cursor is queried
                 // again, so the list drops the row and recycled row views keep their children.

@@ -52,7 +52,7 @@ public class ViewPieChartFragment extends Fragment {
         if(cursor.moveToFirst()) {
             do {
                 Log.d("viewpiechartfragment",cursor.getString(1)+"===="+cursor.getString(0));
-                series.add(cursor.getString(1), new Double(cursor.getString(0)));
+                series.add(cursor.getString(1), Double.parseDouble(cursor.getString(0)));
                 // One renderer per slice, added in the same order as the series values so each
                 // colour lines up with its slice.
                 SimpleSeriesRenderer r = new SimpleSeriesRenderer();
