@@ -37,7 +37,7 @@ public class AddGoogleMapAddress extends AppCompatActivity  implements
     /**
      * Starting position. saveLatLng returns these coordinates if no place was selected or clicked.
      */
-    private LatLng LatLng = new LatLng(-34, 151);   //Latitude and Longitude of map
+    private LatLng selectedLatLng = new LatLng(-34, 151);   //Latitude and Longitude of map
     private String LatLngaddress;
     Marker markmap;   //Marker to set title position of the map
     /**
@@ -57,7 +57,7 @@ public class AddGoogleMapAddress extends AppCompatActivity  implements
 
         // Until onMapReady has run, mMap is null and map clicks are not listened for.
         if(savedInstanceState!=null) {    //to save state, to stop restarting the map when screen is rotated
-            LatLng   = savedInstanceState.getParcelable("latlng");  //get the latitude and longitude
+            selectedLatLng   = savedInstanceState.getParcelable("latlng");  //get the latitude and longitude
             LatLngaddress = savedInstanceState.getString("address"); //get the address marked for the map
         }
         MapFragment mf = (MapFragment) getFragmentManager().findFragmentById(R.id.map);
@@ -73,12 +73,12 @@ public class AddGoogleMapAddress extends AppCompatActivity  implements
             public void onPlaceSelected(Place place) {
                 Log.i("Map", "Place check: " + place.getAddress());
                 Log.i("Map", "latlng check: " + place.getLatLng());
-                LatLng = place.getLatLng();  //Get the Latitude and Longitude of the place from GoogleMap places API
+                selectedLatLng = place.getLatLng();  //Get the Latitude and Longitude of the place from GoogleMap places API
                 LatLngaddress = (String) place.getAddress();   //Get the Address of the selected place from GoogleMap places API
 
                 MapFragment mf = (MapFragment) getFragmentManager().findFragmentById(R.id.map);
-                // onMapReady redraws from LatLng and LatLngaddress, so both must be set before
-                // this call.
+                // onMapReady redraws from selectedLatLng and LatLngaddress, so both must be set
+                // before this call.
                 mf.getMapAsync(AddGoogleMapAddress.this);             //Update the map with the selected place
             }
 
@@ -103,10 +103,10 @@ public class AddGoogleMapAddress extends AppCompatActivity  implements
         // null if no place has been selected yet.
         mMap.clear();
         // Add a marker at the Latitude and Longitude
-        markmap =  mMap.addMarker(new MarkerOptions().position(LatLng).title(LatLngaddress));
+        markmap =  mMap.addMarker(new MarkerOptions().position(selectedLatLng).title(LatLngaddress));
         mMap.setOnMapClickListener(this);
         // Zoom 15 is used for every camera move in this screen.
-        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng, 15));
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(selectedLatLng, 15));
     }
 
     //On rotation of the screen to save the save the location and address marked
@@ -114,7 +114,7 @@ public class AddGoogleMapAddress extends AppCompatActivity  implements
     public void onSaveInstanceState(Bundle outState) {
         // Both values are saved so that onCreate can redraw the same marker after rotation.
         super.onSaveInstanceState(outState);
-        outState.putParcelable("latlng", LatLng);   //puts the LatLng into outState bundle
+        outState.putParcelable("latlng", selectedLatLng);   //puts the LatLng into outState bundle
         outState.putString("address",LatLngaddress);  //puts the Address of location into onSaveInstanceState Bundle
     }
 
@@ -128,7 +128,7 @@ public class AddGoogleMapAddress extends AppCompatActivity  implements
         // The old marker is removed before the lookup, so every exit path below leaves exactly one
         // marker.
         mMap.clear();  //erase previous mmarker set
-        LatLng = latLng;   //Save the clicked LatLng into LatLnge variable,to save track of last clicked place
+        selectedLatLng = latLng;   //Save the clicked LatLng into selectedLatLng,to save track of last clicked place
         LatLngaddress = null;   //the clicked place's address, set below when the geocoder finds one
         List<Address> addresses = new ArrayList<>();
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
@@ -138,16 +138,16 @@ public class AddGoogleMapAddress extends AppCompatActivity  implements
             // An IOException leaves the list empty, so the click is still marked, just without a
             // title.
             addresses = geocoder.getFromLocation(
-                LatLng.latitude,
-                LatLng.longitude,
+                selectedLatLng.latitude,
+                selectedLatLng.longitude,
                 // get just a single address.
                 1);
         } catch (IOException ioException) {
         }
         //no address found for the place: mark it without a title
         if (addresses == null || addresses.isEmpty()) {
-            markmap = mMap.addMarker(new MarkerOptions().position(LatLng));
-            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng, 15));
+            markmap = mMap.addMarker(new MarkerOptions().position(selectedLatLng));
+            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(selectedLatLng, 15));
             return;
         }
         //get the components of Addresses, city,state,country properly
@@ -159,10 +159,10 @@ public class AddGoogleMapAddress extends AppCompatActivity  implements
         String knownName = addresses.get(0).getFeatureName(); //Feature name
         Log.d("Map", address + "city"+ city + "state" + state + "country"+country + "postalcode"+postalCode + "known"+knownName);
         //Mark the location with the marker, have the location name on the marker title set
-        markmap = mMap.addMarker(new MarkerOptions().position(LatLng));
+        markmap = mMap.addMarker(new MarkerOptions().position(selectedLatLng));
         LatLngaddress = address+" "+city+" "+state+" "+country;
         markmap.setTitle(LatLngaddress);  //Title of the marker
-        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng, 15));  //to ensure the latLng to come to center
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(selectedLatLng, 15));  //to ensure the latLng to come to center
     }
 
 
@@ -174,8 +174,8 @@ public class AddGoogleMapAddress extends AppCompatActivity  implements
         // The caller receives PICK_ADDRESS (6) as the result code, not RESULT_OK, so it must
         // compare against PICK_ADDRESS. The day number comes back under "imagenumber".
         Intent i = new Intent();
-        double latitude= LatLng.latitude; //Save the latitude value
-        double longitude = LatLng.longitude;//Save the longitude value
+        double latitude= selectedLatLng.latitude; //Save the latitude value
+        double longitude = selectedLatLng.longitude;//Save the longitude value
         i.putExtra("latitude", latitude);
         i.putExtra("longitude", longitude);
         i.putExtra("imagenumber", daynumber);

@@ -57,22 +57,22 @@ public class CustomVideoGalleryActivity extends AppCompatActivity {
 
         // Newest videos come first because of the "datetaken DESC" order, and grid positions
         // follow that order.
-        Cursor imagecursor = getContentResolver().query(
+        Cursor videocursor = getContentResolver().query(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI, columns, null,
                 null, "datetaken DESC");
 
-        int image_column_index = imagecursor
+        int id_column_index = videocursor
                 .getColumnIndex(MediaStore.Video.Media._ID);
-        this.count = imagecursor.getCount();
+        this.count = videocursor.getCount();
         arrPath = new String[this.count];
 
         this.thumbnailsselection = new boolean[this.count];
         this.ids=new int[this.count];
         for (int i = 0; i < this.count; i++) {
-            imagecursor.moveToPosition(i);
-            this.ids[i] = imagecursor.getInt(image_column_index);
-            int dataColumnIndex = imagecursor.getColumnIndex(MediaStore.Video.Media.DATA);
-            arrPath[i] = imagecursor.getString(dataColumnIndex);
+            videocursor.moveToPosition(i);
+            this.ids[i] = videocursor.getInt(id_column_index);
+            int dataColumnIndex = videocursor.getColumnIndex(MediaStore.Video.Media.DATA);
+            arrPath[i] = videocursor.getString(dataColumnIndex);
             Log.d("customvideogaallery", "arraypath---"+arrPath[i]);
             // After recreation, a video is preselected when its path is in the saved list. The
             // match is on path equality, so a video whose path changed loses its selection.
@@ -91,7 +91,7 @@ public class CustomVideoGalleryActivity extends AppCompatActivity {
         imageAdapter = new ImageAdapter();
 
         grdVideos.setAdapter(imageAdapter);
-        imagecursor.close();
+        videocursor.close();
 
         btnSelect.setOnClickListener(new View.OnClickListener() {
             @Override
