@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 15 and 16: the entry menu (AddEntryActivity) and ViewDailyDetailActivity. */
+/** The entry menu (AddEntryActivity) and ViewDailyDetailActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryMenuTest {
 

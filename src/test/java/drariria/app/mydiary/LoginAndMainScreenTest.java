@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1 to 3: a new user, logging in, and the main screen with its drawer. */
+/** A new user, logging in, and the main screen with its drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAndMainScreenTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 to 9: the photo and video pickers, and the grids of what was picked. */
+/** The photo and video pickers, and the grids of what was picked. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestApp.DeviceGeocoder.class)
 public class MediaPickerTest {

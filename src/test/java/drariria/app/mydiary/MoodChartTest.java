@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 13: the pie chart of the login's moods, on the stand-in for AChartEngine. */
+/** The pie chart of the login's moods, on the stand-in for AChartEngine. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MoodChartTest {

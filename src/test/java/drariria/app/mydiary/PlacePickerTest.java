@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the place picker, on the stand-in for Google Maps and Places. */
+/** The place picker, on the stand-in for Google Maps and Places. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestApp.DeviceGeocoder.class)
 public class PlacePickerTest {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 10 to 12: read back daily entries and trips, open them, delete them. */
+/** Read back daily entries and trips, open them, delete them. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadBackTest {
     private MainActivity main;

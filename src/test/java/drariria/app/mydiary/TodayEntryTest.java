@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: a Today entry, in MainActivity and in AddTodayDetailActivity (job 14). */
+/** A Today entry, in MainActivity and in AddTodayDetailActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class TodayEntryTest {
 

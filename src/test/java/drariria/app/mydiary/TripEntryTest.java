@@ -24,7 +24,7 @@ import static drariria.app.mydiary.TestApp.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: a trip entry, in MainActivity and in AddTravelDetailActivity (job 14). */
+/** A trip entry, in MainActivity and in AddTravelDetailActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestApp.DeviceGeocoder.class)
 public class TripEntryTest {
