@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -162,14 +161,11 @@ public class MainActivity extends AppCompatActivity {
             if (position==0) {
                 // Locate Position 0 for AddEntryDetailListFragment
                 Fragment fragment = new AddEntryDetailListFragment();
-                Bundle args = new Bundle();
-
-                FragmentManager frgmnt= getSupportFragmentManager();
 
                 // replace removes whatever sits in content_frame, including the default fragment
                 // from onCreate. Nothing is added to the back stack, so Back does not return to
                 // the previous section.
-                frgmnt.beginTransaction().replace(R.id.content_frame, fragment,"addentrydetailtag").commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment,"addentrydetailtag").commit();
 
                 // Highlight the selected item, update the title, and close the drawer
                  mDrawerList.setItemChecked(position, true);
