@@ -11,30 +11,30 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 /**
- * Grid adapter that shows one image per entry of result. Each entry is trimmed and parsed as a
+ * Grid adapter that shows one image per entry of imageUris. Each entry is trimmed and parsed as a
  * URI, so the entries must be URI strings.
  */
 public class CustomGridViewAdapter extends BaseAdapter {
 
-    String [] result;
+    String [] imageUris;
     Context context;
     private LayoutInflater inflater=null;
-    public CustomGridViewAdapter(MainActivity mainActivity, String [] prgmNameList) {
-        result=prgmNameList;
+    public CustomGridViewAdapter(MainActivity mainActivity, String [] imageUriList) {
+        imageUris=imageUriList;
         Log.d("customgridview","inside customeview");
-        Log.d("customgridview","result"+result.length);
+        Log.d("customgridview","result"+imageUris.length);
         context=mainActivity;
         inflater = ( LayoutInflater )context.
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
     @Override
     public int getCount() {
-        return result.length;
+        return imageUris.length;
     }
 
     @Override
     public Object getItem(int position) {
-        return result[position];
+        return imageUris[position];
     }
 
     @Override
@@ -54,13 +54,13 @@ public class CustomGridViewAdapter extends BaseAdapter {
         // listener is tied to its own position.
         rowView = inflater.inflate(R.layout.viewtravel_gallery_item, null);
         holder.img=(ImageView) rowView.findViewById(R.id.imgThumb);
-        Log.d("customgridview","GETVIEW"+ result[position] );
-        holder.img.setImageURI(Uri.parse(result[position].trim()));
+        Log.d("customgridview","GETVIEW"+ imageUris[position] );
+        holder.img.setImageURI(Uri.parse(imageUris[position].trim()));
         rowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Shows the untrimmed entry, not the parsed URI.
-                Toast.makeText(context, "You Clicked "+result[position], Toast.LENGTH_LONG).show();
+                Toast.makeText(context, "You Clicked "+imageUris[position], Toast.LENGTH_LONG).show();
             }
         });
         return rowView;
