@@ -36,14 +36,12 @@ public class ViewTravelDetailItemCursorAdapter extends RecyclerView.Adapter<View
         LayoutInflater inflater = (LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         //read the .xml layout file
        View  view =inflater.inflate(R.layout.activity_view_travel_detailitems, viewGroup, false);
-        CustomViewHolder viewHolder = new CustomViewHolder(view);
-        return viewHolder;
+        return new CustomViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final CustomViewHolder customViewHolder, int i) {
         final FeedItem feedItem = feedItemList.get(i);
-        CustomViewHolder viewHolder = customViewHolder;
         // The font is loaded from assets on every bind, and createFromAsset throws if the file is
         // missing.
         Typeface CF = Typeface.createFromAsset(mContext.getAssets(), "fonts/Dancing_Script.ttf");
@@ -87,10 +85,10 @@ public class ViewTravelDetailItemCursorAdapter extends RecyclerView.Adapter<View
                         arrayofImages[index].setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                Intent filepickeractivity = new Intent(mContext, ViewFullImagefromThumbnail.class);
+                                Intent intent = new Intent(mContext, ViewFullImagefromThumbnail.class);
 
-                                filepickeractivity.putExtra("imagestring", Imagesarr[pos]);
-                                mContext.startActivity(filepickeractivity);
+                                intent.putExtra("imagestring", Imagesarr[pos]);
+                                mContext.startActivity(intent);
                             }
                         });
                         customViewHolder.textViewImages.addView(arrayofImages[index]);
@@ -116,9 +114,9 @@ public class ViewTravelDetailItemCursorAdapter extends RecyclerView.Adapter<View
                         arrayofvideos[index].setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                Intent filepickeractivity = new Intent(mContext, ViewFullVideofromThumbnail.class);
-                                filepickeractivity.putExtra("videostring", Videosarr[pos]);
-                                mContext.startActivity(filepickeractivity);
+                                Intent intent = new Intent(mContext, ViewFullVideofromThumbnail.class);
+                                intent.putExtra("videostring", Videosarr[pos]);
+                                mContext.startActivity(intent);
                             }
                         });
                         customViewHolder.textViewVideos.addView(arrayofvideos[index]);
@@ -129,11 +127,11 @@ public class ViewTravelDetailItemCursorAdapter extends RecyclerView.Adapter<View
 
         });
         // Day 3 and address "Rome" show as "3 days in Rome".
-        viewHolder.textViewDays.setText(feedItem.getDay()+ " days in "+ feedItem.getAddress());
-        viewHolder.textViewDays.setTypeface(CF);
+        customViewHolder.textViewDays.setText(feedItem.getDay()+ " days in "+ feedItem.getAddress());
+        customViewHolder.textViewDays.setTypeface(CF);
 
-        viewHolder.textViewContent.setText(feedItem.getContent());
-        viewHolder.textViewContent.setTypeface(CF);
+        customViewHolder.textViewContent.setText(feedItem.getContent());
+        customViewHolder.textViewContent.setTypeface(CF);
     }
 
     @Override
