@@ -242,7 +242,6 @@ public class AddTravelDetailListFragment extends Fragment {
      * comma, giving text of the form "Line,City", or null when the geocoder finds no address.
      */
     private String LatLngtoAddress(double lattitude, double longitude) {
-        String ADDRESS = null;
         List<Address> addresses = new ArrayList<Address>();
         Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
         try {
@@ -256,8 +255,7 @@ public class AddTravelDetailListFragment extends Fragment {
         }
         String address = addresses.get(0).getAddressLine(0);
         String city = addresses.get(0).getLocality();
-        ADDRESS = address+","+city;
-        return ADDRESS;
+        return address+","+city;
     }
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {

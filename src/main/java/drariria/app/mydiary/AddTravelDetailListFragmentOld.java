@@ -276,8 +276,7 @@ public class AddTravelDetailListFragmentOld extends Fragment {
         String city = addresses.get(0).getLocality();
         // The result is the first address line and the locality joined by a comma, e.g. "12 High
         // St" and "Springfield" give "12 High St,Springfield".
-        String addrstr= address+","+city;
-        return addrstr;
+        return address+","+city;
     }
 
     @Override
