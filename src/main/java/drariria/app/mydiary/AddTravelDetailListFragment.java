@@ -658,7 +658,7 @@ public class AddTravelDetailListFragment extends Fragment {
 
         ViewGroup rl = (ViewGroup) getActivity().findViewById(R.id.linear6);
         TextView textaddr = (TextView)((RelativeLayout)rl.getChildAt(i)).getChildAt(2);
-        String txtaddresstr = ((TextView)((RelativeLayout)rl.getChildAt(i)).getChildAt(2)).getText().toString();
+        String txtaddresstr = textaddr.getText().toString();
         Log.d("AddTravelDetailListFragment", "inside address txtview" + txtaddresstr+"end");
         if (TextUtils.isEmpty(txtaddresstr)) {
             // Rows are zero-based, so row 0 is reported as Day 1.
@@ -677,7 +677,7 @@ public class AddTravelDetailListFragment extends Fragment {
     private boolean ValidateEditText(int i){
         ViewGroup rl = (ViewGroup) getActivity().findViewById(R.id.linear6);
         EditText content = (EditText)((RelativeLayout)rl.getChildAt(i)).getChildAt(3);
-        String etcontent = ((EditText)((RelativeLayout)rl.getChildAt(i)).getChildAt(3)).getText().toString();
+        String etcontent = content.getText().toString();
         Log.d("AddTravelDetailListFragment", "IN VALIDATE ETCONTENT EMPTY" + TextUtils.isEmpty(etcontent)+content);
         if(TextUtils.isEmpty(etcontent)) {
             content.setError("Please enter content for Day " + (i+1));

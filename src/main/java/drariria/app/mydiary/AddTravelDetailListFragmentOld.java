@@ -699,7 +699,7 @@ public class AddTravelDetailListFragmentOld extends Fragment {
 
         ViewGroup insertPoint = (ViewGroup)getActivity().findViewById(R.id.linear6);
         TextView textaddr = (TextView)((RelativeLayout)insertPoint.getChildAt(k)).getChildAt(2) ;
-        String txtaddresstr= ((TextView)((RelativeLayout)insertPoint.getChildAt(k)).getChildAt(2)).getText().toString();
+        String txtaddresstr= textaddr.getText().toString();
         Log.d("AddTravelDetailListFragment","inside address txtview"+txtaddresstr+"end");
         if (TextUtils.isEmpty(txtaddresstr)) {
             // Days are numbered from 1 in messages, while rows are indexed from 0.
@@ -719,7 +719,7 @@ public class AddTravelDetailListFragmentOld extends Fragment {
     private boolean ValidateEditText(int k) {
         ViewGroup insertPoint = (ViewGroup) getActivity().findViewById(R.id.linear6);
         EditText content = (EditText) ((RelativeLayout) insertPoint.getChildAt(k)).getChildAt(3);
-        String etcontent = ((EditText) ((RelativeLayout) insertPoint.getChildAt(k)).getChildAt(3)).getText().toString();
+        String etcontent = content.getText().toString();
         Log.d("AddTravelDetailListFragment", "IN VALIDATE ETCONTENT EMPTY" + TextUtils.isEmpty(etcontent) + content);
         if (TextUtils.isEmpty(etcontent)) {
             content.setError("Please enter content for Day " + (k + 1));
