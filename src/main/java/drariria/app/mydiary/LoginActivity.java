@@ -35,7 +35,7 @@ public class LoginActivity extends AppCompatActivity {
 
         // Only the length is checked, so any five or more characters pass this test, not only
         // digits.
-        logincode= ((EditText)findViewById(R.id.EditTextLogin)).getText().toString();
+        logincode= et.getText().toString();
         //Validating editText for min of 5 digit characters
         if (logincode.isEmpty()|| logincode.length() < 5) {
             et.setError("Please enter your 5 digit code");

@@ -20,7 +20,7 @@ public class NewUserActivity extends AppCompatActivity {
     public void clickLoginUser(View view) {
         EditText et = (EditText)findViewById(R.id.EditTextLogin);
         // Only the length is checked, so any five or more characters are accepted as a code.
-        logincode= ((EditText)findViewById(R.id.EditTextLogin)).getText().toString();
+        logincode= et.getText().toString();
         //Validating editText for min of 5 digit characters
         if (logincode.isEmpty()|| logincode.length() < 5) {
             et.setError("Please enter  5 digit code");
