@@ -89,7 +89,9 @@ public class CustomPhotoGalleryActivity extends AppCompatActivity {
     }
 
     // Loads each MICRO_KIND thumbnail off the main thread.
+    // A recycled cell may be bound again before an earlier load ends; only the last bind shows.
     private void setBitmap(final ImageView iv, final int id) {
+        iv.setTag(id);
         new AsyncTask<Void, Void, Bitmap>() {
             @Override
             protected Bitmap doInBackground(Void... params) {
@@ -98,7 +100,9 @@ public class CustomPhotoGalleryActivity extends AppCompatActivity {
 
             @Override
             protected void onPostExecute(Bitmap result) {
-                iv.setImageBitmap(result);
+                if (iv.getTag().equals(id)) {
+                    iv.setImageBitmap(result);
+                }
             }
         }.execute();
     }

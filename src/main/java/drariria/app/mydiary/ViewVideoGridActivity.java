@@ -58,7 +58,9 @@ public class ViewVideoGridActivity extends AppCompatActivity {
     }
 
     // Makes the thumbnail off the main thread; it is null when the file cannot be read.
+    // A recycled cell may be bound again before an earlier load ends; only the last bind shows.
     private void setBitmap(final ImageView iv, final String path) {
+        iv.setTag(path);
         new AsyncTask<Void, Void, Bitmap>() {
             @Override
             protected Bitmap doInBackground(Void... params) {
@@ -67,7 +69,9 @@ public class ViewVideoGridActivity extends AppCompatActivity {
 
             @Override
             protected void onPostExecute(Bitmap result) {
-                iv.setImageBitmap(result);
+                if (iv.getTag().equals(path)) {
+                    iv.setImageBitmap(result);
+                }
             }
         }.execute();
     }
